@@ -4,6 +4,7 @@ import Adapter.restaurant_item_list_adapter;
 
 import android.app.ListActivity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -176,6 +177,12 @@ public class Item_list extends ListActivity {
             public void onClick(View v) {
                 onBackPressed();
 
+            }
+        });
+        checkout_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, Submit_form.class));
             }
         });
         category.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -86,8 +86,8 @@ public class MainActivity extends Activity {
 	RelativeLayout main_layout,order_layout;
 	 
 	 
-	String city_selection_url = "https://menu-service.example/api/application/locater/getCity?api_token=YOUR_API_TOKEN&store_id="+Restaurant_universal_data_source.store_id+"&id="+Restaurant_universal_data_source.store_id;
-	String location_selection_url = "https://menu-service.example/api/application/locater/getArea?api_token=YOUR_API_TOKEN&store_id="+Restaurant_universal_data_source.store_id+"&id="+Restaurant_universal_data_source.store_id+"&city=";
+	String city_selection_url = Restaurant_universal_data_source.menu_service+"/api/application/locater/getCity?api_token=YOUR_API_TOKEN&store_id="+Restaurant_universal_data_source.store_id+"&id="+Restaurant_universal_data_source.store_id;
+	String location_selection_url = Restaurant_universal_data_source.menu_service+"/api/application/locater/getArea?api_token=YOUR_API_TOKEN&store_id="+Restaurant_universal_data_source.store_id+"&id="+Restaurant_universal_data_source.store_id+"&city=";
 	 final static int DIALOG_ERROR_CONNECTION = 1;
 	 
 	 @Override
@@ -405,6 +405,12 @@ public class MainActivity extends Activity {
 				
 			}
 		});
+		welcome_user.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				login();
+			}
+		});
 		welcome_user.setText("Welcome to Spice Corner");
 		if(!Restaurant_universal_data_source.sign_up_user_name.equalsIgnoreCase(""))
 		{
@@ -456,13 +462,9 @@ public class MainActivity extends Activity {
             	{
             		msg = "* Incorrect User Name";
             	}
-            	if(get_password.equalsIgnoreCase("tester"))
+            	if(!get_password.equalsIgnoreCase("tester"))
             	{
-            		msg = "Welcome Tester ";
-            	}
-            	else
-            	{
-            		msg = msg +"* Incorrect User Name";            		
+            		msg = (msg.contains("Incorrect") ? msg : "") +"* Incorrect Password";
             	}
             	if(msg.contains("Incorrect"))
             	{
@@ -588,7 +590,7 @@ public class MainActivity extends Activity {
 			List<Object> returnList = new ArrayList<Object>();
 			// The menu is requested with get_area_final_id, the id taken from the "id" key, not
 			// the "area_id" key.
-			String url = "https://menu-service.example/api/application/menu?api_token=YOUR_API_TOKEN&store_id="+Restaurant_universal_data_source.store_id+"&id="+get_area_final_id+"&cart_id=";							
+			String url = Restaurant_universal_data_source.menu_service+"/api/application/menu?api_token=YOUR_API_TOKEN&store_id="+Restaurant_universal_data_source.store_id+"&id="+get_area_final_id+"&cart_id=";							
 			Log.d("@fetch_food_item","1 url:"+url.replaceAll("api_token=[^&]*", "api_token=***"));
 			Boolean get_connection = data_availability();
 			Log.d("@fetch_city","Connection Status:"+get_connection);
@@ -743,9 +745,8 @@ public class MainActivity extends Activity {
 			    							     // "Chennai".
 			    							     String checkList_ = checkList.toString().replace("[",""); 
 			    							     String get_value = checkList_.replace("]","");
-			    							    // Names are kept once, while every id is appended
-			    							    // above. Two cities sharing a name therefore give
-			    							    // one name but two ids.
+			    							    // Names are kept once. Two cities sharing a name
+			    							    // therefore give one name, with the first one's id.
 			    							    if(!city_list_final.contains(get_value))
 			    							    {
 			    							        city_list_final.add(get_value);
@@ -760,18 +761,17 @@ public class MainActivity extends Activity {
 			    				    					// reads the id at the same position from
 			    				    					// city_list_final_id.
 			    				    					Collections.sort(city_list_final);
-			    				    					Collections.sort(get_city_id_check);
 			    				    				
 			    				    				
 			    								Log.d("@fetch_city","after sort of idreturnList:.."+ get_city_id_check);		    				
 			    			    				Log.d("@fetch_city","after List of City:.."+city_list_final);
-			    			    				// The id list is replaced with the numeric ids in
-			    			    				// ascending order, as strings. Example: keys "10",
-			    			    				// "2" become "2", "10".
+			    			    				// The id list is rebuilt in the order of the sorted
+			    			    				// names: each name takes the id of its key, found
+			    			    				// through listItems_, which holds "[name]" in key order.
 			    			    				city_list_final_id = new  ArrayList<String>();
-			    			    				for(int n = 0;n<get_city_id_check.size();n++)
+			    			    				for(int n = 0;n<city_list_final.size();n++)
 			    			    				{
-			    			    					city_list_final_id.add(get_city_id_check.get(n)+"");
+			    			    					city_list_final_id.add(get_city_id_check.get(listItems_.indexOf("["+city_list_final.get(n)+"]"))+"");
 			    			    				}
 			    					        }
 			    					        catch(Exception e)
