@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,10 +15,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CheckoutTest extends AppTest {
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Adds the dishes at these rows of the menu, then presses View Cart. */
     static Submit_form checkout(int... rows) throws Exception {
@@ -46,11 +42,11 @@ public class CheckoutTest extends AppTest {
         Submit_form form = checkout(0, 0, 3);
         ListView order = form.findViewById(R.id.order_list);
         assertEquals(2, order.getAdapter().getCount());
-        android.view.View row = order.getAdapter().getView(0, null, order);
-        assertEquals("Chicken Biryani", ((TextView) row.findViewById(R.id.food_item)).getText().toString());
-        assertEquals("Rs.180", ((TextView) row.findViewById(R.id.item_price)).getText().toString());
-        assertEquals("Quantity: (2)", ((TextView) row.findViewById(R.id.item_quantity)).getText().toString());
-        assertEquals("Total: Rs.520.50", text(form, R.id.total_price));
+        View row = order.getAdapter().getView(0, null, order);
+        assertEquals("Chicken Biryani", text(row.findViewById(R.id.food_item)));
+        assertEquals("Rs.180", text(row.findViewById(R.id.item_price)));
+        assertEquals("Quantity: (2)", text(row.findViewById(R.id.item_quantity)));
+        assertEquals("Total: Rs.520.50", text(form.findViewById(R.id.total_price)));
 
         assertEquals(null, submit(form, " "));
         assertEquals("Enter your phone number", ShadowToast.getTextOfLatestToast());
@@ -71,10 +67,10 @@ public class CheckoutTest extends AppTest {
     public void job13_confirmationShowsTheOrder_andNextOrBackEmptiesTheCart() throws Exception {
         Intent confirmation = submit(checkout(1, 4), "9876543210");
         Confirmation_order_view view = Robolectric.buildActivity(Confirmation_order_view.class, confirmation).setup().get();
-        assertTrue(text(view, R.id.order_id).matches("[1-9][0-9]*"));
-        assertEquals("9876543210", text(view, R.id.phone_number_confirm));
-        assertEquals("Rs.180", text(view, R.id.price_confirm));
-        assertTrue(text(view, R.id.date_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertTrue(text(view.findViewById(R.id.order_id)).matches("[1-9][0-9]*"));
+        assertEquals("9876543210", text(view.findViewById(R.id.phone_number_confirm)));
+        assertEquals("Rs.180", text(view.findViewById(R.id.price_confirm)));
+        assertTrue(text(view.findViewById(R.id.date_time)).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 
         view.findViewById(R.id.next_order).performClick();
         assertEquals(0, Restaurant_universal_data_source.food_item_cart);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -17,15 +16,11 @@ public class Item_listTest extends AppTest {
         ListView list = menu.getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (text(row, R.id.food_item).equals(dish)) {
+            if (text(row.findViewById(R.id.food_item)).equals(dish)) {
                 return row;
             }
         }
         throw new AssertionError(dish + " is not listed");
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static int listed(Item_list menu) {
@@ -37,10 +32,10 @@ public class Item_listTest extends AppTest {
         Item_list menu = openMenu();
         assertEquals(5, listed(menu));
         View row = row(menu, "Chilli Chicken");
-        assertEquals("Rs.160.50", text(row, R.id.item_price));
-        assertEquals("0", text(row, R.id.item_quantity));
-        assertEquals("Add", text(row, R.id.add_item));
-        assertEquals("Remove", text(row, R.id.remove_item));
+        assertEquals("Rs.160.50", text(row.findViewById(R.id.item_price)));
+        assertEquals("0", text(row.findViewById(R.id.item_quantity)));
+        assertEquals("Add", text(row.findViewById(R.id.add_item)));
+        assertEquals("Remove", text(row.findViewById(R.id.remove_item)));
     }
 
     @Test
@@ -65,7 +60,7 @@ public class Item_listTest extends AppTest {
         assertEquals("All category", category.getAdapter().getItem(0));
         category.setSelection(3);
         waitFor(() -> listed(menu) == 1);
-        assertEquals("Desserts", text(menu.getWindow().getDecorView(), R.id.category_selected));
+        assertEquals("Desserts", text(menu.findViewById(R.id.category_selected)));
         row(menu, "Gulab Jamun");
     }
 
@@ -76,8 +71,8 @@ public class Item_listTest extends AppTest {
         row(menu, "Chicken Biryani").findViewById(R.id.add_item).performClick();
         row(menu, "Chicken Biryani").findViewById(R.id.remove_item).performClick();
         row(menu, "Veg Biryani").findViewById(R.id.remove_item).performClick();
-        assertEquals("1", text(row(menu, "Chicken Biryani"), R.id.item_quantity));
-        assertEquals("0", text(row(menu, "Veg Biryani"), R.id.item_quantity));
+        assertEquals("1", text(row(menu, "Chicken Biryani").findViewById(R.id.item_quantity)));
+        assertEquals("0", text(row(menu, "Veg Biryani").findViewById(R.id.item_quantity)));
         assertEquals("(1)   View Cart", Item_list.checkout_button.getText().toString());
 
         EditText search = menu.findViewById(R.id.search_edit);
@@ -85,8 +80,8 @@ public class Item_listTest extends AppTest {
         row(menu, "Gulab Jamun").findViewById(R.id.add_item).performClick();
         assertEquals("(2)   View Cart", Item_list.checkout_button.getText().toString());
         search.setText("");
-        assertEquals("1", text(row(menu, "Chicken Biryani"), R.id.item_quantity));
-        assertEquals("1", text(row(menu, "Gulab Jamun"), R.id.item_quantity));
+        assertEquals("1", text(row(menu, "Chicken Biryani").findViewById(R.id.item_quantity)));
+        assertEquals("1", text(row(menu, "Gulab Jamun").findViewById(R.id.item_quantity)));
     }
 
     @Test

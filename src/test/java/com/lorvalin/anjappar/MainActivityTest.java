@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -36,15 +35,11 @@ public class MainActivityTest extends AppTest {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void job1_startShowsTheOrderScreen_andOfflineItsDialog() {
         Restaurant_universal_data_source.sign_up_user_name = "";
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("Welcome to Spice Corner", text(activity, R.id.welcome_user_text));
+        assertEquals("Welcome to Spice Corner", text(activity.findViewById(R.id.welcome_user_text)));
         assertTrue(activity.findViewById(R.id.order_button).isShown());
         assertEquals(View.GONE, activity.findViewById(R.id.first_layout).getVisibility());
 
@@ -52,7 +47,7 @@ public class MainActivityTest extends AppTest {
         goOffline();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Restaurant_universal_data_source.sign_up_user_name = "";
-        assertEquals("Welcome Ravi", text(activity, R.id.welcome_user_text));
+        assertEquals("Welcome Ravi", text(activity.findViewById(R.id.welcome_user_text)));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("No internet connection.", shadowOf(dialog).getTitle());
@@ -141,7 +136,7 @@ public class MainActivityTest extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         login(activity, "tester", "tester");
         assertEquals("Welcome Tester ", ShadowToast.getTextOfLatestToast());
-        assertEquals("Welcome Tester ", text(activity, R.id.welcome_user_text));
+        assertEquals("Welcome Tester ", text(activity.findViewById(R.id.welcome_user_text)));
 
         login(activity, "someone", "tester");
         AlertDialog incorrect = ShadowAlertDialog.getLatestAlertDialog();
