@@ -128,15 +128,14 @@ public class Item_list extends ListActivity {
                         }
                     }
                 }else {
-                    // In the category listener, position 0 only relabels, so this does not
-                    // refilter the lists.
-                    category.setSelection(0);
                     Restaurant_universal_data_source.food_item_list_id.addAll(food_item_id);
                     Restaurant_universal_data_source.food_item_list.addAll(food_item);
                     Restaurant_universal_data_source.food_item_type.addAll(food_type);
                     Restaurant_universal_data_source.food_item_price.addAll(food_price);
                     Restaurant_universal_data_source.food_item_image.addAll(food_item_image);
                     Restaurant_universal_data_source.food_item_orders.addAll(food_item_number);
+                    // After the refill, so that "All category" refilling too leaves no doubles.
+                    category.setSelection(0);
                 }
 
                 // A new adapter is set after every refill so the list shows the rebuilt shared
@@ -154,9 +153,9 @@ public class Item_list extends ListActivity {
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Hiding the field only changes the label. The shared lists keep the last search
-                // result.
+                // Hiding the field empties the search, which restores every item.
                 if (search_edit.getVisibility()==View.VISIBLE){
+                    search_edit.setText("");
                     category_selected.setText("All Category");
                     search_edit.setVisibility(View.GONE);
 
@@ -190,10 +189,9 @@ public class Item_list extends ListActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String get_category=category.getSelectedItem().toString().trim();
                 category_selected.setText(get_category);
-                // Position 0 does not refilter, so the lists keep whatever the last search or
-                // category left.
-                if (position>0){
-                    String get_id= Restaurant_universal_data_source.food_item_catogery_id_list.get(position-1);
+                // Position 0, "All category", refills every item.
+                if (position>=0){
+                    String get_id= position>0 ? Restaurant_universal_data_source.food_item_catogery_id_list.get(position-1) : "";
                     Log.d("@category", "Selected category:" + get_category);
                     Log.d("@category","ID:"+get_id);
                     Restaurant_universal_data_source.food_item_list_id.clear();
@@ -207,7 +205,7 @@ public class Item_list extends ListActivity {
                     // one category id per snapshot item. The ids are compared case-insensitively.
                     for (int i=0;i<Restaurant_universal_data_source.food_item_list_category_id.size();i++){
                         String ids=Restaurant_universal_data_source.food_item_list_category_id.get(i);
-                        if (ids.equalsIgnoreCase(get_id)){
+                        if (position==0 || ids.equalsIgnoreCase(get_id)){
                             Restaurant_universal_data_source.food_item_list_id.add(food_item_id.get(i));
                             Restaurant_universal_data_source.food_item_list.add(food_item.get(i));
                             Restaurant_universal_data_source.food_item_type.add(food_type.get(i));

@@ -626,8 +626,7 @@ public class MainActivity extends Activity {
 								    // food_item_* lists, so index i is the same item across them.
 								    // A missing field throws partway through, after the earlier
 								    // lists have already grown for that item. "modifier" is read
-								    // only for the log, but if it is missing, the remaining items
-								    // are skipped.
+								    // only for the log, where a missing one is logged as empty.
 								    JSONObject json_data = jArray.getJSONObject(i);
 								    Restaurant_universal_data_source.food_item_list.add(json_data.getString("name").toString().trim());
 								    Restaurant_universal_data_source.food_item_price.add(json_data.getString("price").toString().trim());
@@ -642,7 +641,7 @@ public class MainActivity extends Activity {
 								           +", price"+json_data.getString("price")
 								           +", category"+json_data.getString("category")
 								           +",ftype"+json_data.getString("ftype")
-								           +",modifier"+json_data.getString("modifier")
+								           +",modifier"+json_data.optString("modifier")
 								           +",image"+json_data.getString("image")
 								           );
 								}
@@ -662,6 +661,7 @@ public class MainActivity extends Activity {
 						
 						}
 					
+						in.close();
 						Log.d("@fetch_city","10:");
 					}
 					 catch (MalformedURLException e)
@@ -794,6 +794,7 @@ public class MainActivity extends Activity {
 					
 					}
 				
+					in.close();
 					Log.d("@fetch_city","10:");
 				}
 				 catch (MalformedURLException e)
@@ -903,6 +904,7 @@ public class MainActivity extends Activity {
 					
 					}
 				
+					in.close();
 					Log.d("@fetch_location","10:");
 				}
 				 catch (MalformedURLException e)
@@ -937,8 +939,8 @@ public class MainActivity extends Activity {
 	        	// emptied before it starts.
 	        	city_list_final = new ArrayList<String>();
 	    		city_list_final_id = new ArrayList<String>();
-	    		 // This dialog is not dismissed in this task. It closes once
-	    		 // Location_selector_task gets a non-empty area list.
+	    		 // With cities, this dialog stays up until Location_selector_task ends; without,
+	    		 // onPostExecute closes it.
 	    		 progress_dialog.show();
 	        } 
 	        @Override
@@ -964,6 +966,10 @@ public class MainActivity extends Activity {
 				}
 				Log.d("@onPostExecute","4:");
 				}
+				else
+				{
+					progress_dialog.dismiss();
+				}
 				}
 
 			  @Override
@@ -982,7 +988,7 @@ public class MainActivity extends Activity {
 	
 	private class Location_selector_task extends AsyncTask<Void, Void, Void> 
 	{
-		 
+		 boolean retried;
 
 	        protected void onPreExecute() 
 	        {
@@ -1049,15 +1055,19 @@ public class MainActivity extends Activity {
 				}
 				else
 				{
-					// Cities are loaded but no area came back: retry the area request
-					if(city_list_final.size() > 0 && location_final.size() <1)
+					// Cities are loaded but no area came back: retry the area request once
+					if(city_list_final.size() > 0 && location_final.size() <1 && !retried)
 					{
-						// Each retry runs onPreExecute again, which empties the area lists and
-						// shows the progress dialog. The dialog stays up until a response with at
-						// least one area arrives.
+						// The retry runs onPreExecute again, which empties the area lists and
+						// shows the progress dialog again.
 						Location_selector_task obj = new Location_selector_task();
+						obj.retried = true;
 						obj.execute();
-					}	
+					}
+					else
+					{
+						progress_dialog.dismiss();
+					}
 				}
 			}
 

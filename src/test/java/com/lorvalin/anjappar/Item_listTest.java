@@ -62,6 +62,9 @@ public class Item_listTest extends AppTest {
         waitFor(() -> listed(menu) == 1);
         assertEquals("Desserts", text(menu.findViewById(R.id.category_selected)));
         row(menu, "Gulab Jamun");
+        category.setSelection(0);
+        waitFor(() -> listed(menu) == 5);
+        assertEquals("All category", text(menu.findViewById(R.id.category_selected)));
     }
 
     @Test

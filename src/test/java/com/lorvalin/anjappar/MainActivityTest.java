@@ -17,6 +17,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -57,11 +62,19 @@ public class MainActivityTest extends AppTest {
     public void job2_orderLoadsTheCities_andOfflineAlertsAndRestarts() throws Exception {
         MainActivity activity = startOrder();
         Spinner city = activity.findViewById(R.id.city_selector);
-        assertEquals(3, city.getAdapter().getCount());
+        assertEquals(4, city.getAdapter().getCount());
         assertEquals("Chennai", city.getAdapter().getItem(0));
         assertEquals("Madurai", city.getAdapter().getItem(2));
         assertTrue(activity.findViewById(R.id.first_layout).isShown());
         assertFalse(activity.findViewById(R.id.order_layout).isShown());
+
+        // No answer from the menu service: the progress dialog still closes.
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Restaurant_universal_data_source.menu_service = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.order_button).performClick();
+        assertTrue(MainActivity.progress_dialog.isShowing());
+        waitFor(() -> !MainActivity.progress_dialog.isShowing());
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         goOffline();
@@ -83,6 +96,11 @@ public class MainActivityTest extends AppTest {
         waitFor(() -> MainActivity.location_final.equals(Arrays.asList("KK Nagar")));
         waitFor(() -> !MainActivity.progress_dialog.isShowing());
         assertEquals("Select Area", MainActivity.area_spinner.getText().toString().trim());
+
+        // Trichy has no area for door delivery: the progress dialog still closes.
+        ((Spinner) activity.findViewById(R.id.city_selector)).setSelection(3);
+        waitFor(() -> activity.get_selected_city_id.equals("4") && !MainActivity.progress_dialog.isShowing());
+        assertEquals(Arrays.asList(), MainActivity.location_final);
     }
 
     @Test
@@ -129,6 +147,23 @@ public class MainActivityTest extends AppTest {
         chooseArea("Velachery");
         assertEquals("Select Someother Area", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // A dish with no "modifier" is listed, and so are the dishes and categories after it.
+        HttpServer menu = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        menu.createContext("/", exchange -> {
+            byte[] body = ("{\"business\":{},\"menu\":[{\"id\":\"1\",\"name\":\"Idli\",\"price\":\"30\",\"category\":\"1\","
+                    + "\"ftype\":\"veg\",\"image\":\"\"},{\"id\":\"2\",\"name\":\"Dosa\",\"price\":\"40\",\"category\":\"1\","
+                    + "\"ftype\":\"veg\",\"modifier\":\"\",\"image\":\"\"}],\"category\":[{\"id\":\"1\",\"name\":\"Tiffin\"}]}\n").getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        menu.start();
+        Restaurant_universal_data_source.menu_service = "http://127.0.0.1:" + menu.getAddress().getPort();
+        chooseArea("Anna Nagar");
+        menu.stop(0);
+        assertEquals(Arrays.asList("Idli", "Dosa"), Restaurant_universal_data_source.food_item_list);
+        assertEquals(Arrays.asList("Tiffin"), Restaurant_universal_data_source.food_item_catogery_list);
     }
 
     @Test
