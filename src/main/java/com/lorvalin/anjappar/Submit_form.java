@@ -109,6 +109,7 @@ public class Submit_form extends Activity {
                 Log.d("@submit_order", "line:" + line);
                 answer = new JSONObject(line);
             }
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
