@@ -235,7 +235,7 @@ public class MainActivity extends Activity {
 					// "7" here. If an entry has no "area_id," then indexOf is -1, substring
 					// throws, and the catch below swallows it, so no menu request starts.
 					final_area_id_submition = get_location_id.substring(get_location_id.indexOf("area_id,"),
-							get_location_id.length()).trim().replace("area_id,", "").toString().trim(); 
+							get_location_id.length()).trim().replace("area_id,", "").trim(); 
 				 
 				 // Extracts the other id from the same flattened text. Example: "id, 12, area_id,
 				 // 7" is cut at the last comma to "id, 12, area_id". Removing "id", the commas and
@@ -243,7 +243,7 @@ public class MainActivity extends Activity {
 				 // If "area_id" comes first, indexOf("id,") lands inside it and the area id is
 				 // taken instead.
 				 String get_id  = get_location_id.substring(get_location_id.indexOf("id,"),
-							get_location_id.lastIndexOf(",")).replace("id", "").replace(",", "").replace("area_", "").toString().trim(); 
+							get_location_id.lastIndexOf(",")).replace("id", "").replace(",", "").replace("area_", "").trim(); 
 				 
 				 get_area_final_id = get_id.trim();
 				 Log.d("@order","Selected Order Location ID filter:"+get_area_final_id);
@@ -382,7 +382,7 @@ public class MainActivity extends Activity {
 			            Log.d("@city","Selected City id:"+city_list_final_id.get(get_selected_position));
 			            // The position in the name list is used directly as the index into
 			            // city_list_final_id.
-			            get_selected_city_id = ""+city_list_final_id.get(get_selected_position); 
+			            get_selected_city_id = city_list_final_id.get(get_selected_position); 
 			            boolean isinternet = downloadUrl();
  		    			 if(isinternet == true)
  		    			 {
@@ -470,7 +470,7 @@ public class MainActivity extends Activity {
             	{
             		    new AlertDialog.Builder(context) 
             		    .setTitle("Incorrect") 
-            		    .setMessage(""+msg) 
+            		    .setMessage(msg) 
             		    .setCancelable(false)
             		    .setPositiveButton("Sign-Out", new DialogInterface.OnClickListener() { 
             		        // The alert's button reopens the login dialog, and the failed login
@@ -488,7 +488,7 @@ public class MainActivity extends Activity {
             	}
             	else
             	{
-            	Toast.makeText(context, ""+msg, Toast.LENGTH_LONG).show();
+            	Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
             	welcome_user.setText("Welcome Tester ");
             	place_order.setText("Order");
             	}            	
@@ -628,14 +628,14 @@ public class MainActivity extends Activity {
 								    // lists have already grown for that item. "modifier" is read
 								    // only for the log, where a missing one is logged as empty.
 								    JSONObject json_data = jArray.getJSONObject(i);
-								    Restaurant_universal_data_source.food_item_list.add(json_data.getString("name").toString().trim());
-								    Restaurant_universal_data_source.food_item_price.add(json_data.getString("price").toString().trim());
-								    Restaurant_universal_data_source.food_item_details.add("Item:"+json_data.getString("name").toString().trim()+"\n"+json_data.getString("price").toString().trim());
+								    Restaurant_universal_data_source.food_item_list.add(json_data.getString("name").trim());
+								    Restaurant_universal_data_source.food_item_price.add(json_data.getString("price").trim());
+								    Restaurant_universal_data_source.food_item_details.add("Item:"+json_data.getString("name").trim()+"\n"+json_data.getString("price").trim());
 								    Restaurant_universal_data_source.food_item_orders.add("0");
-								    Restaurant_universal_data_source.food_item_image.add(json_data.getString("image").toString().trim());
-								    Restaurant_universal_data_source.food_item_type.add(json_data.getString("ftype").toString().trim());
-								    Restaurant_universal_data_source.food_item_list_id.add(json_data.getString("id").toString().trim());
-								    Restaurant_universal_data_source.food_item_list_category_id.add(json_data.getString("category").toString().trim());
+								    Restaurant_universal_data_source.food_item_image.add(json_data.getString("image").trim());
+								    Restaurant_universal_data_source.food_item_type.add(json_data.getString("ftype").trim());
+								    Restaurant_universal_data_source.food_item_list_id.add(json_data.getString("id").trim());
+								    Restaurant_universal_data_source.food_item_list_category_id.add(json_data.getString("category").trim());
 								    Log.i("log_tag","_id"+json_data.getString("id")
 								           +", name"+json_data.getString("name")
 								           +", price"+json_data.getString("price")
@@ -648,8 +648,8 @@ public class MainActivity extends Activity {
 								
 								for (int i=0; i < catogeryArray.length(); i++)	{
 								    JSONObject json_data = catogeryArray.getJSONObject(i);
-								    Restaurant_universal_data_source.food_item_catogery_list.add(json_data.getString("name").toString().trim());
-								    Restaurant_universal_data_source.food_item_catogery_id_list.add(json_data.getString("id").toString().trim());
+								    Restaurant_universal_data_source.food_item_catogery_list.add(json_data.getString("name").trim());
+								    Restaurant_universal_data_source.food_item_catogery_id_list.add(json_data.getString("id").trim());
 								}
 							
 							} 
@@ -720,7 +720,7 @@ public class MainActivity extends Activity {
 			    					        List<String> keysList = new ArrayList<String>();
 
 			    					        while(keys.hasNext()){
-			    					            keysList.add((String)keys.next());
+			    					            keysList.add(keys.next());
 			    					        }
 
 			    					        Log.d("@fetch_city","keylist:.."+keysList);
@@ -854,7 +854,7 @@ public class MainActivity extends Activity {
 			    
 			    					        List<String> keysList = new ArrayList<String>();
 			    					        while(keys.hasNext()){
-			    					            keysList.add((String)keys.next());
+			    					            keysList.add(keys.next());
 			    					            Log.d("@fetch_location","Keys:::"+keysList.toString().replace("[", ""));
 			    					        }
 			    					     
@@ -1181,7 +1181,7 @@ public class MainActivity extends Activity {
 	    Iterator<String> keys = jObject.keys();
 	    List<String> keysList = new ArrayList<String>();
 	    while(keys.hasNext()){
-	        keysList.add((String)keys.next());
+	        keysList.add(keys.next());
 	    }
 	   
 	    for(String key : keysList){
