@@ -70,7 +70,6 @@ public class MainActivity extends Activity {
 	public static  String store_id = "YOUR_STORE_ID";
 	public static  String final_area_id_submition = "";
 	TextView welcome_user;
-	ArrayAdapter<String> dataAdapter_area;
 	public static ArrayList<String> area_list_final_spinner;		
 	String get_selected_city_id = "";
 	String connection_available = "";	
@@ -128,11 +127,9 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				// On success the cities load in the background while main_layout is shown at once.
 				// The network class is fetched only for the log.
-				boolean isinternet = downloadUrl();
-				if(isinternet == true)
+				if(downloadUrl())
 				 {
-				City_selector_task City_selector_task_object = new City_selector_task();
-				City_selector_task_object.execute();		
+				new City_selector_task().execute();		
 				 
 				  
 					String get_value = getNetworkClass(context);
@@ -148,8 +145,7 @@ public class MainActivity extends Activity {
 				 }			
 			}		
 			});
-		boolean isOnlines = isOnline(this);
-		if(isOnlines == false)
+		if(!isOnline(this))
 		{
 			// showDialog routes this id to onCreateDialog, which builds the no-connection alert.
 			showDialog(DIALOG_ERROR_CONNECTION);
@@ -175,11 +171,9 @@ public class MainActivity extends Activity {
 	    	               {
 	    	            	   order_type = 2;
 	    	               }
-	    	               boolean isinternet = downloadUrl();
-    				 if(isinternet == true)
+    				 if(downloadUrl())
     				 {
-    					 City_selector_task City_selector_task_object = new City_selector_task();
-    					 City_selector_task_object.execute();	 
+    					 new City_selector_task().execute();	 
     					 
     				 }
     				 else
@@ -205,21 +199,20 @@ public class MainActivity extends Activity {
 				public void afterTextChanged(Editable s) {
 					try
 					{
-						 boolean isinternet = downloadUrl();
-	    				 if(isinternet == true)
+	    				 if(downloadUrl())
 	    				 {
 				 String get_area = area_spinner.getText().toString().trim();
-				 get_final_area = get_area.trim();
+				 get_final_area = get_area;
 				 int get_position = 0;
 				 // The name shown in the box is matched back to its index. If nothing matches,
 				 // get_position stays 0 and the first area's id is used. With duplicate names, the
 				 // last match wins. The "Select Area" placeholder also falls back to 0, but the
 				 // fetch below is skipped for it.
-				 if(location_final.contains(get_area.trim()))
+				 if(location_final.contains(get_area))
 				 {
 					 for(int i=0;i<location_final.size();i++)
 					 {
-						 if(location_final.get(i).equalsIgnoreCase(get_area.trim()))
+						 if(location_final.get(i).equalsIgnoreCase(get_area))
 						 {
 						get_position = i;	 	 
 						 }
@@ -242,20 +235,17 @@ public class MainActivity extends Activity {
 				 // "area_" then leaves "12". This relies on the "id" key coming before "area_id".
 				 // If "area_id" comes first, indexOf("id,") lands inside it and the area id is
 				 // taken instead.
-				 String get_id  = get_location_id.substring(get_location_id.indexOf("id,"),
+				 get_area_final_id = get_location_id.substring(get_location_id.indexOf("id,"),
 							get_location_id.lastIndexOf(",")).replace("id", "").replace(",", "").replace("area_", "").trim(); 
-				 
-				 get_area_final_id = get_id.trim();
 				 Log.d("@order","Selected Order Location ID filter:"+get_area_final_id);
 				 Log.d("@order","Selected Order Location submit area ID filter:"+final_area_id_submition);
-					   Food_item_selector_task object = new  Food_item_selector_task();
 					   // Setting the text in Location_selector_task.onPostExecute fires this
 					   // watcher with the "Select Area" placeholder. The check keeps that from
 					   // requesting a menu. The comparison ignores case and the two leading
 					   // spaces.
 					   if(!area_spinner.getText().toString().trim().equalsIgnoreCase("select area"))	
 					   {
-					   object.execute();
+					   new Food_item_selector_task().execute();
 					   }
 	    				 }
 	    			else
@@ -383,11 +373,9 @@ public class MainActivity extends Activity {
 			            // The position in the name list is used directly as the index into
 			            // city_list_final_id.
 			            get_selected_city_id = city_list_final_id.get(get_selected_position); 
-			            boolean isinternet = downloadUrl();
- 		    			 if(isinternet == true)
+ 		    			 if(downloadUrl())
  		    			 {
-			            Location_selector_task Location_selector_task_object = new Location_selector_task();
-			            Location_selector_task_object.execute();
+			            new Location_selector_task().execute();
  		    			 }
  		    			else
  		    			{
@@ -586,8 +574,6 @@ public class MainActivity extends Activity {
 		{
 			ArrayList<String> listItems=new ArrayList<String>();
 			ArrayList<String> listItems_=new ArrayList<String>();
-			ArrayList<String> city_list = new ArrayList<String>();
-			List<Object> returnList = new ArrayList<Object>();
 			// The menu is requested with get_area_final_id, the id taken from the "id" key, not
 			// the "area_id" key.
 			String url = Restaurant_universal_data_source.menu_service+"/api/application/menu?api_token=YOUR_API_TOKEN&store_id="+Restaurant_universal_data_source.store_id+"&id="+get_area_final_id+"&cart_id=";							
@@ -617,9 +603,8 @@ public class MainActivity extends Activity {
 								 Log.d("@fetch_city",":::");
 								                                    
 								JSONObject object = jsonObject.getJSONObject("business");
-								 JSONObject json = new JSONObject(line);
-								  JSONArray jArray = json.getJSONArray("menu");
-								  JSONArray catogeryArray = json.getJSONArray("category");
+								  JSONArray jArray = jsonObject.getJSONArray("menu");
+								  JSONArray catogeryArray = jsonObject.getJSONArray("category");
 								
 								for (int i=0; i < jArray.length(); i++)	{
 								    // Each item appends one entry to each of the parallel
@@ -689,8 +674,6 @@ public class MainActivity extends Activity {
 	{
 		ArrayList<String> listItems=new ArrayList<String>();
 		ArrayList<String> listItems_=new ArrayList<String>();
-		ArrayList<String> city_list = new ArrayList<String>();
-		
 		List<Object> returnList = new ArrayList<Object>();
 		Log.d("@fetch_city","1:");
 		Boolean get_connection = data_availability();
@@ -743,8 +726,7 @@ public class MainActivity extends Activity {
 			    							     // A string value becomes a one-element list.
 			    							     // Example: [Chennai] loses its brackets and becomes
 			    							     // "Chennai".
-			    							     String checkList_ = checkList.toString().replace("[",""); 
-			    							     String get_value = checkList_.replace("]","");
+			    							     String get_value = checkList.toString().replace("[","").replace("]","");
 			    							    // Names are kept once. Two cities sharing a name
 			    							    // therefore give one name, with the first one's id.
 			    							    if(!city_list_final.contains(get_value))
@@ -821,8 +803,6 @@ public class MainActivity extends Activity {
 	{
 		ArrayList<String> listItems=new ArrayList<String>();
 		ArrayList<String> listItems_=new ArrayList<String>();
-		ArrayList<String> area_id_list = new ArrayList<String>();
-		ArrayList<Integer> area_id_list_integer = new ArrayList<Integer>();
 		List<Object> returnList = new ArrayList<Object>();
 		Log.d("@fetch_location","1:");
 		
@@ -860,7 +840,6 @@ public class MainActivity extends Activity {
 			    					     
 			    					        Log.d("@fetch_location","keylist:.."+keysList);
 			    					        for(String check : keysList){
-			    					            List<Object> checkList = new ArrayList<Object>();
 			    					        // The keys of "area" are area names and the values are
 			    					        // objects holding their ids. Keys are added to
 			    					        // location_final, which onPreExecute has just emptied.
@@ -930,8 +909,6 @@ public class MainActivity extends Activity {
 	
 	private class City_selector_task extends AsyncTask<Void, Void, Void> 
 	{
-		 private Exception exception;
-
 	        protected void onPreExecute() 
 	        {
 	        	super.onPreExecute();
@@ -1001,12 +978,7 @@ public class MainActivity extends Activity {
 				area_list_final_spinner = new ArrayList<String>();
 				 area_list_final_spinner.addAll(location_final);
 				 
-				 dataAdapter_area = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, location_final);
-		    		 dataAdapter_area.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		    		 
-		    		 ArrayAdapter<String> dataAdapter_spinner = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item,area_list_final_spinner);
 					 Log.d("@onPostExecute","2:");
-					 dataAdapter_spinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					 Log.d("@onPostExecute","3:");
 					try
 					{
@@ -1026,17 +998,13 @@ public class MainActivity extends Activity {
 				if(location_final.size() > 0 )
 				{
 				Log.d("@onPostExecute","1:");
-				ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, location_final);
 				Log.d("@onPostExecute","2:");
-				dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				// The placeholder is added first so it sits at index 0, ahead of the sorted area
 				// names.
 				area_list_final_spinner.add("Select Area");
 				 area_list_final_spinner.addAll(location_final);
 				 
-				 ArrayAdapter<String> dataAdapter_spinner = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item,area_list_final_spinner);
 					Log.d("@onPostExecute","2:");
-					dataAdapter_spinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					Log.d("@onPostExecute","3:");
 					try
 					{
@@ -1084,8 +1052,6 @@ public class MainActivity extends Activity {
 	  
 	public class Food_item_selector_task extends AsyncTask<Void, Void, Void> 
 	{
-				 private Exception exception;
-
 			        protected void onPreExecute() 
 			        {
 			        	super.onPreExecute();
