@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				// On success the cities load in the background while main_layout is shown at once.
 				// The network class is fetched only for the log.
-				if(downloadUrl())
+				if(isNetworkAvailable())
 				 {
 				new City_selector_task().execute();		
 				 
@@ -139,7 +139,7 @@ public class MainActivity extends Activity {
 				}
 				 else
 				 {
-					 // downloadUrl has already shown its alert when this point is reached. The
+					 // isNetworkAvailable has already shown its alert when this point is reached. The
 					 // activity is then started again with CLEAR_TOP.
 					 startActivity(new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 				 }			
@@ -171,7 +171,7 @@ public class MainActivity extends Activity {
 	    	               {
 	    	            	   order_type = 2;
 	    	               }
-    				 if(downloadUrl())
+    				 if(isNetworkAvailable())
     				 {
     					 new City_selector_task().execute();	 
     					 
@@ -199,7 +199,7 @@ public class MainActivity extends Activity {
 				public void afterTextChanged(Editable s) {
 					try
 					{
-	    				 if(downloadUrl())
+	    				 if(isNetworkAvailable())
 	    				 {
 				 String get_area = area_spinner.getText().toString().trim();
 				 get_final_area = get_area;
@@ -373,7 +373,7 @@ public class MainActivity extends Activity {
 			            // The position in the name list is used directly as the index into
 			            // city_list_final_id.
 			            get_selected_city_id = city_list_final_id.get(get_selected_position); 
- 		    			 if(downloadUrl())
+ 		    			 if(isNetworkAvailable())
  		    			 {
 			            new Location_selector_task().execute();
  		    			 }
@@ -1245,21 +1245,21 @@ public class MainActivity extends Activity {
 	  * no network or the check throws, all four city/area lists are emptied and an alert is shown
 	  * before false is returned.
 	  */
-	 public static Boolean downloadUrl() {         
+	 public static Boolean isNetworkAvailable() {         
 	        
 	        try{
 	            ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();	
 
 	 if (networkInfo != null && networkInfo.isConnected()) {
-	    	 Log.d("@downloadUrl","network connection available:");
+	    	 Log.d("@isNetworkAvailable","network connection available:");
 	    	 return true;}
 	 else{
 		 city_list_final = new ArrayList<String>();
 		city_list_final_id =  new ArrayList<String>();
 		location_final = new ArrayList<String>();
 		location_final_id = new ArrayList<String>();
-		 Log.d("@downloadUrl","no network connection available:");
+		 Log.d("@isNetworkAvailable","no network connection available:");
 		 alert("Turn ON Mobile Data/Wifi");
 		 return false;
 	 }
@@ -1271,7 +1271,7 @@ public class MainActivity extends Activity {
 	    		city_list_final_id =  new ArrayList<String>();
 	    		location_final = new ArrayList<String>();
 	    		location_final_id = new ArrayList<String>();
-	        	Log.d("@downloadUrl","Error.. no network connection available:");
+	        	Log.d("@isNetworkAvailable","Error.. no network connection available:");
 	        e.printStackTrace();
 	        alert("Unable to Connect Try again");	
 	      return false;
