@@ -44,13 +44,13 @@ public class restaurant_final_order_item_view_adapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) order_item_context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        Log.d("@restaurant_item_list_adapter", "inflater:");
-        Log.d("@restaurant_item_list_adapter", "convertview:");
+        Log.d("@restaurant_final_order_item_view_adapter", "inflater:");
+        Log.d("@restaurant_final_order_item_view_adapter", "convertview:");
 
         // A fresh row is inflated on every call, and the passed convertView is not reused.
         convertView = inflater.inflate(R.layout.activity_order_final_food_item_adaptar, null);
 
-        Log.d("@restaurant_item_list_adapter", "convertview done:");
+        Log.d("@restaurant_final_order_item_view_adapter", "convertview done:");
 
         viewholder holder = new viewholder();
         holder.item = (TextView) convertView.findViewById(R.id.food_item);

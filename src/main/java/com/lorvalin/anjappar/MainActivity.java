@@ -579,28 +579,28 @@ public class MainActivity extends Activity {
 			String url = Restaurant_universal_data_source.menu_service+"/api/application/menu?api_token=YOUR_API_TOKEN&store_id="+Restaurant_universal_data_source.store_id+"&id="+get_area_final_id+"&cart_id=";							
 			Log.d("@fetch_food_item","1 url:"+url.replaceAll("api_token=[^&]*", "api_token=***"));
 			Boolean get_connection = data_availability();
-			Log.d("@fetch_city","Connection Status:"+get_connection);
+			Log.d("@fetch_food_item","Connection Status:"+get_connection);
 					try 
 					{
-						URL city_selector = new URL(url);
-						Log.d("@fetch_city","2:");
-						URLConnection tc = city_selector.openConnection();
-						Log.d("@fetch_city","3:");
+						URL food_item_selector = new URL(url);
+						Log.d("@fetch_food_item","2:");
+						URLConnection tc = food_item_selector.openConnection();
+						Log.d("@fetch_food_item","3:");
 						BufferedReader in = new BufferedReader(new InputStreamReader(
 						tc.getInputStream()));
-						Log.d("@fetch_city","4:");
+						Log.d("@fetch_food_item","4:");
 						String line;
-						Log.d("@fetch_city","5:");
+						Log.d("@fetch_food_item","5:");
 						while ((line = in.readLine()) != null) 
 						{
-							Log.d("@fetch_city","line:"+line);
+							Log.d("@fetch_food_item","line:"+line);
 							try 
 							{
 								// Each line of the response is parsed as a whole JSON object. A
 								// line that is not one, or that has no "business", "menu" or
 								// "category", is skipped by the JSONException catch.
 								JSONObject jsonObject = new JSONObject(line);
-								 Log.d("@fetch_city",":::");
+								 Log.d("@fetch_food_item",":::");
 								                                    
 								JSONObject object = jsonObject.getJSONObject("business");
 								  JSONArray jArray = jsonObject.getJSONArray("menu");
@@ -647,7 +647,7 @@ public class MainActivity extends Activity {
 						}
 					
 						in.close();
-						Log.d("@fetch_city","10:");
+						Log.d("@fetch_food_item","10:");
 					}
 					 catch (MalformedURLException e)
 						{
@@ -662,7 +662,7 @@ public class MainActivity extends Activity {
 						e.printStackTrace();
 						
 					}
-					Log.d("@fetch_city","City:"+listItems);		
+					Log.d("@fetch_food_item","Food item:"+listItems);		
 				
 			
 			
@@ -810,9 +810,9 @@ public class MainActivity extends Activity {
 				{
 					// The area URL ends with "&city=", so the city id and order type are appended.
 					// For example: ...&city=3&order_type=2.
-					String URL = location_selection_url+get_selected_city_id+"&order_type="+order_type;
-					Log.d("@fetch_location","URL:"+URL.replaceAll("api_token=[^&]*", "api_token=***"));
-					URL location_selector = new URL(URL);
+					String url = location_selection_url+get_selected_city_id+"&order_type="+order_type;
+					Log.d("@fetch_location","URL:"+url.replaceAll("api_token=[^&]*", "api_token=***"));
+					URL location_selector = new URL(url);
 					Log.d("@fetch_location","2:");
 					URLConnection tc = location_selector.openConnection();
 					Log.d("@fetch_location","3:");
@@ -970,7 +970,7 @@ public class MainActivity extends Activity {
 	        protected void onPreExecute() 
 	        {
 	        	super.onPreExecute();	  
-	        	Log.d("@onPostExecute","ID:"+get_selected_city_id);	   
+	        	Log.d("@onPreExecute","ID:"+get_selected_city_id);	   
 	        	 progress_dialog.show();
 	        	location_final = new ArrayList<String>();
 				location_final_id = new ArrayList<String>();
@@ -978,8 +978,8 @@ public class MainActivity extends Activity {
 				area_list_final_spinner = new ArrayList<String>();
 				 area_list_final_spinner.addAll(location_final);
 				 
-					 Log.d("@onPostExecute","2:");
-					 Log.d("@onPostExecute","3:");
+					 Log.d("@onPreExecute","2:");
+					 Log.d("@onPreExecute","3:");
 					try
 					{
 						 area_spinner.setText("  "+area_list_final_spinner.get(0));
@@ -1105,8 +1105,8 @@ public class MainActivity extends Activity {
 
 			  @Override
 	        protected Void doInBackground(Void... params) {
-	        	 ArrayList<String> get_city = fetch_food_item();
-	        	 Log.d("@doInBackground","City Return:"+get_city);				
+	        	 ArrayList<String> get_food_item = fetch_food_item();
+	        	 Log.d("@doInBackground","Food item Return:"+get_food_item);				
 				return null;
 	          
 	                 
@@ -1177,16 +1177,16 @@ public class MainActivity extends Activity {
 	// Downloads the given URL and parses the body as a JSON array
 	 public JSONArray getJSONFromUrl(String url) {
 
-		 Log.d("@fetch_city","1:");
+		 Log.d("@getJSONFromUrl","1:");
 	        StringBuilder sb = new StringBuilder();
 	        HttpClient httpclient = new DefaultHttpClient();
 	        HttpGet httpGet = new HttpGet(url);
-	        Log.d("@fetch_city","2:");
+	        Log.d("@getJSONFromUrl","2:");
 	        try{
 	               HttpResponse response = httpclient.execute(httpGet);
 	               StatusLine statusLine = response.getStatusLine();
 	               
-	               Log.d("@fetch_city","3:");
+	               Log.d("@getJSONFromUrl","3:");
 	               int statusCode = statusLine.getStatusCode();
 	               // Any status other than 200 leaves sb empty. Parsing "" then throws
 	               // JSONException, and jarray keeps whatever it held before, null at first.
@@ -1195,7 +1195,7 @@ public class MainActivity extends Activity {
 	                   InputStream content = entity.getContent();
 	                   BufferedReader reader = new BufferedReader(new InputStreamReader(content));
 
-	                   Log.d("@fetch_city","4:");
+	                   Log.d("@getJSONFromUrl","4:");
 	                 
 	                   String line;
 	                   while( ( line = reader.readLine() ) != null) {               
@@ -1204,7 +1204,7 @@ public class MainActivity extends Activity {
 	                       sb.append(line);
 	                   }
 	                   
-	                   Log.d("@fetch_city","5:");
+	                   Log.d("@getJSONFromUrl","5:");
 	               } else{
 	                   Log.e("==>", "Failed to download file");
 	               }
@@ -1218,14 +1218,14 @@ public class MainActivity extends Activity {
 	   	}
 
 		        try {
-		        	Log.d("@fetch_city","6:");
+		        	Log.d("@getJSONFromUrl","6:");
 		            jarray = new JSONArray(sb.toString());
 		        } catch (JSONException e) {
 		            Log.e("JSON Parser", "Error parsing data " + e.toString());
 		        }catch (Exception e) {
 		            e.printStackTrace();
 		        }
-		        Log.d("@fetch_city","Array:"+jarray);
+		        Log.d("@getJSONFromUrl","Array:"+jarray);
 		    
 		        return jarray;
 	    }
