@@ -61,7 +61,7 @@ public class Confirmation_order_view extends Activity {
                 // the count, so the next order starts empty. checkout_button is static and only
                 // assigned in Item_list.onCreate, so Item_list must have been created before this
                 // runs.
-                Restaurant_universal_data_source.card_id="";
+                Restaurant_universal_data_source.cart_id="";
                 restaurant_item_list_adapter.cart_id="";
                 Restaurant_universal_data_source.food_item_cart=0;
                 Item_list.checkout_button.setText("("+Restaurant_universal_data_source.food_item_cart+")   View Cart");
@@ -88,7 +88,7 @@ public class Confirmation_order_view extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Restaurant_universal_data_source.card_id="";
+        Restaurant_universal_data_source.cart_id="";
         restaurant_item_list_adapter.cart_id="";
         Restaurant_universal_data_source.food_item_cart=0;
         Item_list.checkout_button.setText(""+Restaurant_universal_data_source.food_item_cart);

@@ -243,7 +243,7 @@ public class Item_list extends ListActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Restaurant_universal_data_source.card_id = "";
+        Restaurant_universal_data_source.cart_id = "";
         restaurant_item_list_adapter.cart_id = "";
         Restaurant_universal_data_source.food_item_cart = 0;
         checkout_button.setText("" + Restaurant_universal_data_source.food_item_cart);

@@ -28,6 +28,6 @@ public class Restaurant_universal_data_source {
     public static ArrayList<String> food_item_order_quantity = new ArrayList<String>();
 
     public static int food_item_cart = 0;
-    public static String card_id = "";
+    public static String cart_id = "";
     public static String sign_up_user_name = "";
 }
