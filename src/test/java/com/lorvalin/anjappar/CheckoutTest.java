@@ -37,7 +37,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void job12_viewCartListsTheOrder_andSubmitPlacesIt() throws Exception {
+    public void viewCartListsTheOrder_andSubmitPlacesIt() throws Exception {
         // Chicken Biryani twice and Chilli Chicken once: 180 x 2 + 160.50
         Submit_form form = checkout(0, 0, 3);
         ListView order = form.findViewById(R.id.order_list);
@@ -64,7 +64,7 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
-    public void job13_confirmationShowsTheOrder_andNextOrBackEmptiesTheCart() throws Exception {
+    public void confirmationShowsTheOrder_andNextOrBackEmptiesTheCart() throws Exception {
         Intent confirmation = submit(checkout(1, 4), "9876543210");
         Confirmation_order_view view = Robolectric.buildActivity(Confirmation_order_view.class, confirmation).setup().get();
         assertTrue(text(view.findViewById(R.id.order_id)).matches("[1-9][0-9]*"));

@@ -28,7 +28,7 @@ public class Item_listTest extends AppTest {
     }
 
     @Test
-    public void job7_listsEachDishWithPriceCountAndControls() throws Exception {
+    public void listsEachDishWithPriceCountAndControls() throws Exception {
         Item_list menu = openMenu();
         assertEquals(5, listed(menu));
         View row = row(menu, "Chilli Chicken");
@@ -39,7 +39,7 @@ public class Item_listTest extends AppTest {
     }
 
     @Test
-    public void job8_searchFiltersByName() throws Exception {
+    public void searchFiltersByName() throws Exception {
         Item_list menu = openMenu();
         EditText search = menu.findViewById(R.id.search_edit);
         menu.findViewById(R.id.search).performClick();
@@ -54,7 +54,7 @@ public class Item_listTest extends AppTest {
     }
 
     @Test
-    public void job9_categoryShowsOnlyItsDishes() throws Exception {
+    public void categoryShowsOnlyItsDishes() throws Exception {
         Item_list menu = openMenu();
         Spinner category = menu.findViewById(R.id.catogery_selector);
         assertEquals("All category", category.getAdapter().getItem(0));
@@ -68,7 +68,7 @@ public class Item_listTest extends AppTest {
     }
 
     @Test
-    public void job10_addAndRemoveCountTheCart_andCountsOutliveSearch() throws Exception {
+    public void addAndRemoveCountTheCart_andCountsOutliveSearch() throws Exception {
         Item_list menu = openMenu();
         row(menu, "Chicken Biryani").findViewById(R.id.add_item).performClick();
         row(menu, "Chicken Biryani").findViewById(R.id.add_item).performClick();
@@ -88,7 +88,7 @@ public class Item_listTest extends AppTest {
     }
 
     @Test
-    public void job11_backLeavesTheMenuAndEmptiesTheCart() throws Exception {
+    public void backLeavesTheMenuAndEmptiesTheCart() throws Exception {
         Item_list menu = openMenu();
         row(menu, "Chicken Biryani").findViewById(R.id.add_item).performClick();
         menu.findViewById(R.id.back_pressed).performClick();

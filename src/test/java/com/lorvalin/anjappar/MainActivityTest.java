@@ -41,7 +41,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void job1_startShowsTheOrderScreen_andOfflineItsDialog() {
+    public void startShowsTheOrderScreen_andOfflineItsDialog() {
         Restaurant_universal_data_source.sign_up_user_name = "";
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Welcome to Spice Corner", text(activity.findViewById(R.id.welcome_user_text)));
@@ -59,7 +59,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void job2_orderLoadsTheCities_andOfflineAlertsAndRestarts() throws Exception {
+    public void orderLoadsTheCities_andOfflineAlertsAndRestarts() throws Exception {
         MainActivity activity = startOrder();
         Spinner city = activity.findViewById(R.id.city_selector);
         assertEquals(4, city.getAdapter().getCount());
@@ -87,7 +87,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void job3_eachCityGetsItsOwnAreas() throws Exception {
+    public void eachCityGetsItsOwnAreas() throws Exception {
         MainActivity activity = startOrder();
         // Chennai's id, 3, is the highest though its name sorts first.
         assertEquals(Arrays.asList("Anna Nagar", "Velachery"), MainActivity.location_final);
@@ -104,7 +104,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void job4_orderTypeReloadsTheAreasForIt() throws Exception {
+    public void orderTypeReloadsTheAreasForIt() throws Exception {
         MainActivity activity = startOrder();
         activity.findViewById(R.id.pickup).performClick();
         assertEquals(2, MainActivity.order_type);
@@ -118,7 +118,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void job5_areaPickerFiltersAndFillsTheBox() throws Exception {
+    public void areaPickerFiltersAndFillsTheBox() throws Exception {
         startOrder();
         MainActivity.area_spinner.performClick();
         AlertDialog dialog = MainActivity.myalertDialog;
@@ -135,7 +135,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void job6_anAreaOpensItsMenu_orAsksForAnother() throws Exception {
+    public void anAreaOpensItsMenu_orAsksForAnother() throws Exception {
         MainActivity activity = startOrder();
         chooseArea("Anna Nagar");
         assertEquals(Item_list.class.getName(),
@@ -167,7 +167,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void job14_loginTakesOnlyTesterTester() {
+    public void loginTakesOnlyTesterTester() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         login(activity, "tester", "tester");
         assertEquals("Welcome Tester ", ShadowToast.getTextOfLatestToast());
@@ -196,7 +196,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void job15_eachScreenInflatesItsMenu_andSettingsDoesNothing() {
+    public void eachScreenInflatesItsMenu_andSettingsDoesNothing() {
         Activity[] screens = {
                 Robolectric.buildActivity(MainActivity.class).setup().get(),
                 Robolectric.buildActivity(Item_list.class).setup().get(),
