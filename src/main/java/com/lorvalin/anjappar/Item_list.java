@@ -190,34 +190,32 @@ public class Item_list extends ListActivity {
                 String get_category=category.getSelectedItem().toString().trim();
                 category_selected.setText(get_category);
                 // Position 0, "All category", refills every item.
-                if (position>=0){
-                    String get_id= position>0 ? Restaurant_universal_data_source.food_item_catogery_id_list.get(position-1) : "";
-                    Log.d("@category", "Selected category:" + get_category);
-                    Log.d("@category","ID:"+get_id);
-                    Restaurant_universal_data_source.food_item_list_id.clear();
-                    Restaurant_universal_data_source.food_item_list.clear();
-                    Restaurant_universal_data_source.food_item_type.clear();
-                    Restaurant_universal_data_source.food_item_price.clear();
-                    Restaurant_universal_data_source.food_item_image.clear();
-                    Restaurant_universal_data_source.food_item_orders.clear();
-                    // food_item_list_category_id is read from the shared source, while the item
-                    // fields come from the snapshot at the same index. The two must stay aligned,
-                    // one category id per snapshot item. The ids are compared case-insensitively.
-                    for (int i=0;i<Restaurant_universal_data_source.food_item_list_category_id.size();i++){
-                        String ids=Restaurant_universal_data_source.food_item_list_category_id.get(i);
-                        if (position==0 || ids.equalsIgnoreCase(get_id)){
-                            Restaurant_universal_data_source.food_item_list_id.add(food_item_id.get(i));
-                            Restaurant_universal_data_source.food_item_list.add(food_item.get(i));
-                            Restaurant_universal_data_source.food_item_type.add(food_type.get(i));
-                            Restaurant_universal_data_source.food_item_price.add(food_price.get(i));
-                            Restaurant_universal_data_source.food_item_image.add(food_item_image.get(i));
-                            Restaurant_universal_data_source.food_item_orders.add(food_item_number.get(i));
+                String get_id= position>0 ? Restaurant_universal_data_source.food_item_catogery_id_list.get(position-1) : "";
+                Log.d("@category", "Selected category:" + get_category);
+                Log.d("@category","ID:"+get_id);
+                Restaurant_universal_data_source.food_item_list_id.clear();
+                Restaurant_universal_data_source.food_item_list.clear();
+                Restaurant_universal_data_source.food_item_type.clear();
+                Restaurant_universal_data_source.food_item_price.clear();
+                Restaurant_universal_data_source.food_item_image.clear();
+                Restaurant_universal_data_source.food_item_orders.clear();
+                // food_item_list_category_id is read from the shared source, while the item
+                // fields come from the snapshot at the same index. The two must stay aligned,
+                // one category id per snapshot item. The ids are compared case-insensitively.
+                for (int i=0;i<Restaurant_universal_data_source.food_item_list_category_id.size();i++){
+                    String ids=Restaurant_universal_data_source.food_item_list_category_id.get(i);
+                    if (position==0 || ids.equalsIgnoreCase(get_id)){
+                        Restaurant_universal_data_source.food_item_list_id.add(food_item_id.get(i));
+                        Restaurant_universal_data_source.food_item_list.add(food_item.get(i));
+                        Restaurant_universal_data_source.food_item_type.add(food_type.get(i));
+                        Restaurant_universal_data_source.food_item_price.add(food_price.get(i));
+                        Restaurant_universal_data_source.food_item_image.add(food_item_image.get(i));
+                        Restaurant_universal_data_source.food_item_orders.add(food_item_number.get(i));
 
-                        }
                     }
-
-                    setListAdapter(new restaurant_item_list_adapter(context));
                 }
+
+                setListAdapter(new restaurant_item_list_adapter(context));
             }
 
             @Override
